@@ -555,6 +555,7 @@ public class MainActivity extends Activity {
 			progressBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			progressBar.setProgress(0);
 			progressBar.setMax(10000);
+			progressBar.show();
 			// onPreExecute runs on the UI thread before doInBackground. Counters are reset here so
 			// results from a cancelled earlier task do not carry over.
 			progressBarStatus = 0;
@@ -622,10 +623,10 @@ public class MainActivity extends Activity {
 				if (!(playerHands[i].cards.get(0).rank == -1)) {
 					deck.removeSpecific(playerHands[i].cards.get(0));
 					randoms--;
-					if (!(playerHands[i].cards.get(1).rank == -1)) {
-						deck.removeSpecific(playerHands[i].cards.get(1));
-						randoms--;
-					}
+				}
+				if (!(playerHands[i].cards.get(1).rank == -1)) {
+					deck.removeSpecific(playerHands[i].cards.get(1));
+					randoms--;
 				}
 			}
 
