@@ -75,6 +75,21 @@ public class MainActivityTest {
 		return Float.parseFloat(text.substring(text.indexOf(':') + 1, text.length() - 1).trim());
 	}
 
+	static void acesAgainstKings(MainActivity activity) {
+		activity.insertPlayerCard(0, 0, new Card(12, 3));
+		activity.insertPlayerCard(0, 1, new Card(12, 2));
+		activity.insertPlayerCard(1, 0, new Card(11, 3));
+		activity.insertPlayerCard(1, 1, new Card(11, 2));
+	}
+
+	// sets the five table cards, each as { rank, suit }, and calculates
+	static void board(MainActivity activity, int[][] cards) throws InterruptedException {
+		for (int i = 0; i < 5; i++) {
+			activity.insertTableCard(i, new Card(cards[i][0], cards[i][1]));
+		}
+		calculate(activity);
+	}
+
 	@Test
 	public void startShowsTwoPlayersAndTheirOdds() throws Exception {
 		MainActivity activity = start();
@@ -187,10 +202,7 @@ public class MainActivityTest {
 	@Test
 	public void oddsOfAcesAgainstKings() throws Exception {
 		MainActivity activity = start();
-		activity.insertPlayerCard(0, 0, new Card(12, 3));
-		activity.insertPlayerCard(0, 1, new Card(12, 2));
-		activity.insertPlayerCard(1, 0, new Card(11, 3));
-		activity.insertPlayerCard(1, 1, new Card(11, 2));
+		acesAgainstKings(activity);
 		// a batch of 25 hands shares one board, so 20000 hands are 800 boards
 		calculate(activity);
 		assertEquals(81.5, share(activity.playerwins[0]), 5);
@@ -198,18 +210,10 @@ public class MainActivityTest {
 		assertTrue(share(activity.playerties[0]) < 2);
 
 		// fully known: the aces win every hand, then both play a straight on the board
-		int[][] board = { { 0, 0 }, { 5, 1 }, { 7, 2 }, { 9, 3 }, { 2, 0 } };
-		for (int i = 0; i < 5; i++) {
-			activity.insertTableCard(i, new Card(board[i][0], board[i][1]));
-		}
-		calculate(activity);
+		board(activity, new int[][] { { 0, 0 }, { 5, 1 }, { 7, 2 }, { 9, 3 }, { 2, 0 } });
 		assertEquals("Win: 100.00%", activity.playerwins[0].getText().toString());
 		assertEquals("Lose: 100.00%", activity.playerlosses[1].getText().toString());
-		int[][] straight = { { 8, 0 }, { 9, 3 }, { 10, 2 }, { 11, 1 }, { 12, 0 } };
-		for (int i = 0; i < 5; i++) {
-			activity.insertTableCard(i, new Card(straight[i][0], straight[i][1]));
-		}
-		calculate(activity);
+		board(activity, new int[][] { { 8, 0 }, { 9, 3 }, { 10, 2 }, { 11, 1 }, { 12, 0 } });
 		assertEquals("Tie:   100.00%", activity.playerties[0].getText().toString());
 		assertEquals("Tie:   100.00%", activity.playerties[1].getText().toString());
 	}
@@ -219,10 +223,7 @@ public class MainActivityTest {
 		MainActivity activity = start();
 		activity.initialise(3);
 		finish(activity);
-		activity.insertPlayerCard(0, 0, new Card(12, 3));
-		activity.insertPlayerCard(0, 1, new Card(12, 2));
-		activity.insertPlayerCard(1, 0, new Card(11, 3));
-		activity.insertPlayerCard(1, 1, new Card(11, 2));
+		acesAgainstKings(activity);
 		activity.playerfolded[2].performClick();
 		calculate(activity);
 		assertEquals("Win: N/A%", activity.playerwins[2].getText().toString());
