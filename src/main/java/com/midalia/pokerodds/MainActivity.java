@@ -634,7 +634,7 @@ public class MainActivity extends Activity {
 			// sample random deals until the requested number of hands is reached
 
 			// flop, turn and river
-			while (progressBarStatus < HANDS) {
+			while (progressBarStatus < HANDS && !isCancelled()) {
 				for (x = 0; x < 5; x++) {
 					// Restores the user's chosen table card, so only unknown positions vary
 					// between batches.
@@ -655,8 +655,7 @@ public class MainActivity extends Activity {
 				for (x = 0; x < 25; x++) {
 					progressBarStatus++;
 
-					// On cancel only the current batch stops early. The outer loop still checks
-					// progressBarStatus against HANDS.
+					// On cancel the current batch stops early, and the outer loop ends with it.
 					if (isCancelled()) {
 						break;
 					}

@@ -15,6 +15,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 
 import org.junit.Test;
@@ -47,6 +48,13 @@ public class MainActivityTest {
 		activity.calculate.performClick();
 		assertFalse(activity.calculate.isEnabled());
 		finish(activity);
+	}
+
+	// the hands that a calculation has dealt so far
+	static int hands(AsyncTask<?, ?, ?> task) throws Exception {
+		Field field = task.getClass().getDeclaredField("progressBarStatus");
+		field.setAccessible(true);
+		return field.getInt(task);
 	}
 
 	// taps a card and chooses rank and suit in the dialog that opens
@@ -150,6 +158,20 @@ public class MainActivityTest {
 		answer(choose(activity.flopcards[1], 6, 1), DialogInterface.BUTTON_POSITIVE);
 		assertNotSame(task, activity.checkTask);
 		finish(activity);
+
+		// a calculation that cancelAndCheck replaces, as a card change does, stops dealing
+		// though hands remain
+		activity.HANDS = 1000000;
+		activity.calculate.performClick();
+		task = activity.checkTask;
+		while (hands(task) == 0) {
+			Thread.sleep(1);
+		}
+		activity.cancelAndCheck();
+		int dealt = hands(task);
+		activity.HANDS = dealt + 20000;
+		finish(activity);
+		assertTrue(hands(task) <= dealt + 25);
 	}
 
 	@Test
