@@ -122,9 +122,9 @@ public class MainActivity extends Activity {
 			insertPlayerCard(i, 1, new Card(-1, -1));
 			playerlayouts[i].setVisibility(RelativeLayout.VISIBLE);
 		}
-		// Only the first amount player panels are shown. amount must not exceed 10, the size of
-		// the view arrays built in onCreate.
-		for (int j = amount; j < 10; j++) {
+		// Only the first amount player panels are shown. amount must not exceed MAXPLAYERS, the size
+		// of the view arrays built in onCreate.
+		for (int j = amount; j < MAXPLAYERS; j++) {
 			playerlayouts[j].setVisibility(RelativeLayout.GONE);
 		}
 		flop = new Hand(deck, 5);
@@ -383,12 +383,12 @@ public class MainActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		playerlayouts = new RelativeLayout[10];
-		playernames = new TextView[10];
-		playerwins = new TextView[10];
-		playerties = new TextView[10];
-		playerlosses = new TextView[10];
-		playerfolded = new CheckBox[10];
+		playerlayouts = new RelativeLayout[MAXPLAYERS];
+		playernames = new TextView[MAXPLAYERS];
+		playerwins = new TextView[MAXPLAYERS];
+		playerties = new TextView[MAXPLAYERS];
+		playerlosses = new TextView[MAXPLAYERS];
+		playerfolded = new CheckBox[MAXPLAYERS];
 		playerlayouts[0] = (RelativeLayout) findViewById(R.id.player1);
 		playerlayouts[1] = (RelativeLayout) findViewById(R.id.player2);
 		playerlayouts[2] = (RelativeLayout) findViewById(R.id.player3);
@@ -399,7 +399,7 @@ public class MainActivity extends Activity {
 		playerlayouts[7] = (RelativeLayout) findViewById(R.id.player8);
 		playerlayouts[8] = (RelativeLayout) findViewById(R.id.player9);
 		playerlayouts[9] = (RelativeLayout) findViewById(R.id.player10);
-		for (int i = 0; i < 10; i++) {
+		for (int i = 0; i < MAXPLAYERS; i++) {
 			playernames[i] = (TextView) playerlayouts[i].findViewById(R.id.Playerno);
 			playerwins[i] = (TextView) playerlayouts[i].findViewById(R.id.Playerwin);
 			playerties[i] = (TextView) playerlayouts[i].findViewById(R.id.Playertie);
@@ -473,8 +473,8 @@ public class MainActivity extends Activity {
 		// initialise each player's hands and associate the buttons with the
 		// hands
 
-		playercards = new ImageButton[10][2];
-		for (int j = 0; j < 10; j++) {
+		playercards = new ImageButton[MAXPLAYERS][2];
+		for (int j = 0; j < MAXPLAYERS; j++) {
 			playercards[j][0] = (ImageButton) playerlayouts[j].findViewById(R.id.PlayerCard1);
 			playercards[j][1] = (ImageButton) playerlayouts[j].findViewById(R.id.PlayerCard2);
 			final int playerIndex = j;
