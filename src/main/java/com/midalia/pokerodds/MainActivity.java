@@ -320,13 +320,11 @@ public class MainActivity extends Activity {
 				for (Card c : total) {
 					if ((c.rank == rankspinner.getSelectedItemPosition()) & (c.suit == suitspinner.getSelectedItemPosition())) {
 						taken.setVisibility(View.VISIBLE);
-						Button pButton = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
-						pButton.setEnabled(false);
+						dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 						break;
 					} else {
 						taken.setVisibility(View.INVISIBLE);
-						Button pButton = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
-						pButton.setEnabled(true);
+						dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
 					}
 				}
 			}
@@ -350,13 +348,11 @@ public class MainActivity extends Activity {
 				for (Card c : total) {
 					if ((c.rank == rankspinner.getSelectedItemPosition()) & (c.suit == suitspinner.getSelectedItemPosition())) {
 						taken.setVisibility(View.VISIBLE);
-						Button pButton = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
-						pButton.setEnabled(false);
+						dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(false);
 						break;
 					} else {
 						taken.setVisibility(View.INVISIBLE);
-						Button pButton = ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
-						pButton.setEnabled(true);
+						dialog.getButton(DialogInterface.BUTTON_POSITIVE).setEnabled(true);
 					}
 				}
 			}
