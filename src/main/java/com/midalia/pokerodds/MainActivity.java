@@ -180,12 +180,12 @@ public class MainActivity extends Activity {
 				(ViewGroup) getCurrentFocus());
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("Set Players and Hands");
-		final SeekBar mSeekbar = (SeekBar) dialoglayout.findViewById(R.id.number);
+		final SeekBar playersSeekbar = (SeekBar) dialoglayout.findViewById(R.id.number);
 		// The seekbar is offset by 2, so progress 0 means 2 players.
-		mSeekbar.setProgress(playersno - 2);
+		playersSeekbar.setProgress(playersno - 2);
 		final TextView playersText = (TextView) dialoglayout.findViewById(R.id.numbertext);
 		playersText.setText("Amount of players: " + playersno);
-		mSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		playersSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onStopTrackingTouch(SeekBar arg0) {
 			}
 
@@ -196,13 +196,13 @@ public class MainActivity extends Activity {
 				playersText.setText("Amount of players: " + Integer.toString(progress + 2));
 			}
 		});
-		final SeekBar hSeekbar = (SeekBar) dialoglayout.findViewById(R.id.handnumber);
+		final SeekBar handsSeekbar = (SeekBar) dialoglayout.findViewById(R.id.handnumber);
 		// Hands are chosen in steps of 1000. For example, 20000 hands is progress 19, and progress
 		// 0 is 1000 hands.
-		hSeekbar.setProgress((HANDS / 1000) - 1);
+		handsSeekbar.setProgress((HANDS / 1000) - 1);
 		final TextView handsText = (TextView) dialoglayout.findViewById(R.id.handnumbertext);
 		handsText.setText("Amount of hands: " + (HANDS));
-		hSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		handsSeekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public void onStopTrackingTouch(SeekBar arg0) {
 			}
 
@@ -216,10 +216,10 @@ public class MainActivity extends Activity {
 		builder.setView(dialoglayout)
 				.setPositiveButton("Set", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						int newplayers = mSeekbar.getProgress() + 2;
+						int newplayers = playersSeekbar.getProgress() + 2;
 						// HANDS is set before initialise, because initialise starts the
 						// calculation that reads it.
-						HANDS = (hSeekbar.getProgress() + 1) * 1000;
+						HANDS = (handsSeekbar.getProgress() + 1) * 1000;
 						initialise(newplayers);
 						dialog.dismiss();
 					}
